@@ -29,11 +29,11 @@ public class ChooseLevel extends Fragment {
         MainActivity activity = (MainActivity) getActivity();
         String level = activity.getLevel();
         if (level.contains("Beginner"))
-            ;
+            activity.changeColorButton("Beginner");
         else if (level.contains("Advanced"))
-            ;
+            activity.changeColorButton("Advanced");
         else if (level.contains("Intermediate"))
-            ;
+            activity.changeColorButton("Intermediate");
 
         // the checkbox is only checked when CB is 1
         int myLevel = getArguments().getInt("CB");

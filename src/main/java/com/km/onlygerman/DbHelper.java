@@ -69,6 +69,7 @@ public class DbHelper extends SQLiteOpenHelper {
         db.execSQL(SQL_CREATE_MYGERMAN);
         if (test) db.execSQL(SQL_CREATE_TEST);
         if (userData) db.execSQL(SQL_CREATE_USER_DATA);
+        if (profile) db.execSQL(SQL_CREATE_PROFILE);
     }
 
     @Override

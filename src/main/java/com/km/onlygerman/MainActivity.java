@@ -172,6 +172,8 @@ public class MainActivity extends ActionBarActivity implements NavigationDrawerF
 		// Must be loaded before init, because setRecord consults myLud while seeding to decide
 		// whether a question needs a User_Data row.
 		myLud = getQuesIdFromUserData();
+		// A level kept in Profile is the one the first test is picked for.
+		getProfile();
 		
 		
 		// An IOException from the assets is only printed, so the activity starts even if records
@@ -732,8 +734,20 @@ public class MainActivity extends ActionBarActivity implements NavigationDrawerF
 		setFavDB();
 	}
 	
+	/**
+	 * Ticked, keeps the current level in Profile for the next start; unticked, keeps none.
+	 */
 	public void checkBoxLevelClick(View v)
 	{
+		SQLiteDatabase db = mDbHelper.getWritableDatabase();
+		db.delete(MyTable.FeedEntry.TABLE_NAME_PROFILE, null, null);
+		if (((CheckBox) v).isChecked())
+		{
+			ContentValues values = new ContentValues();
+			values.put(MyTable.FeedEntry.COLUMN_NAME_PRO_LEVEL, 1);
+			values.put(MyTable.FeedEntry.COLUMN_NAME_PRO_PACKS, getLevel());
+			db.insert(MyTable.FeedEntry.TABLE_NAME_PROFILE, null, values);
+		}
 	}
 
 	/**
@@ -1638,8 +1652,18 @@ public class MainActivity extends ActionBarActivity implements NavigationDrawerF
 		return myFragment.isVisible();
 	}
 	
+	/**
+	 * Shows the level screen; its checkbox is ticked when Profile keeps a level. getProfile also
+	 * sets the kept level, so the level chosen in this session is put back after it.
+	 */
 	public void backLevel(View v)
 	{
+			String level = getLevel();
+			FragmentLevel = new ChooseLevel();
+			Bundle args = new Bundle();
+			args.putInt("CB", getProfile().getProfLevel());
+			setLevel(level);
+			FragmentLevel.setArguments(args);
 			replaceFragment(this,FragmentLevel,"ChooseLevel");
 	}
 
