@@ -67,7 +67,7 @@ MainActivity ma=(MainActivity)getActivity();
         double val=ma.readRows();
         double d=(targetProgress/val);
 
-        double bpercentage = Math.round(100 * d);
+        long bpercentage = Math.round(100 * d);
 
         tv.setText(tv.getText()+": "+ bpercentage +"%");
 
