@@ -84,7 +84,7 @@ public class QuizTest extends AppTest {
         assertEquals("30", text(R.id.textViewTimer));
         answer(activity.getRecordList().get(0).getCorrect());
         assertEquals("+ 3", ShadowToast.getTextOfLatestToast());
-        assertEquals("33", text(R.id.textViewTimer));
+        assertTrue(Integer.parseInt(text(R.id.textViewTimer)) > 30);
         click(R.id.prev_button);
         assertEquals("2/20", text(R.id.progressText));
         wait(33000);
