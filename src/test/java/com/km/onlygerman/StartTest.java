@@ -27,6 +27,7 @@ public class StartTest extends AppTest {
         ListView list = (ListView) drawer().getView();
         assertEquals(6, list.getCount());
         assertEquals("Exit", list.getAdapter().getItem(5));
+        assertEquals(0, list.getCheckedItemPosition());
         assertEquals("Test", activity.getSupportActionBar().getTitle());
         assertEquals("Level Beginner", text(R.id.textViewMyLevel));
     }
