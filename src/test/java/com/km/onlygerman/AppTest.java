@@ -24,6 +24,8 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
 
+    static final int[] BOXES = {R.id.checkBox, R.id.checkBox2, R.id.checkBox3, R.id.checkBox4, R.id.checkBox5};
+
     ActivityController<MainActivity> controller;
     MainActivity activity;
 
@@ -85,8 +87,7 @@ public abstract class AppTest {
 
     /** Ticks option number (1 to 5) of the current question and waits for the next one. */
     void answer(int option) {
-        int[] boxes = {R.id.checkBox, R.id.checkBox2, R.id.checkBox3, R.id.checkBox4, R.id.checkBox5};
-        click(boxes[option - 1]);
+        click(BOXES[option - 1]);
         wait(400);
     }
 

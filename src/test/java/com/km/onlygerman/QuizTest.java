@@ -25,8 +25,6 @@ import java.util.Locale;
 
 public class QuizTest extends AppTest {
 
-    static final int[] BOXES = {R.id.checkBox, R.id.checkBox2, R.id.checkBox3, R.id.checkBox4, R.id.checkBox5};
-
     /** An option other than the correct one; every question has options 1 to 3. */
     static int wrong(Question q) {
         return q.getCorrect() % 3 + 1;

@@ -22,7 +22,7 @@ public class RulesTest extends AppTest {
             String[] options = {q.getOptionA(), q.getOptionB(), q.getOptionC(), q.getOptionD(), q.getOptionE()};
             for (int i = 0; i < 5; i++) {
                 boolean shown = !options[i].equals("0") && !options[i].isEmpty();
-                assertEquals(shown ? View.VISIBLE : View.INVISIBLE, ((CheckBox) view(QuizTest.BOXES[i])).getVisibility());
+                assertEquals(shown ? View.VISIBLE : View.INVISIBLE, ((CheckBox) view(BOXES[i])).getVisibility());
             }
             if (activity.getPageNumber() < 19) click(R.id.next_button);
         }
