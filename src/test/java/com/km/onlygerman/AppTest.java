@@ -7,6 +7,7 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -17,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.time.Duration;
 
@@ -89,6 +91,14 @@ public abstract class AppTest {
     void answer(int option) {
         click(BOXES[option - 1]);
         wait(400);
+    }
+
+    /** Lets the speech engine report ready, as the device would, and taps the speaker. */
+    ShadowTextToSpeech speak() {
+        ShadowTextToSpeech tts = shadowOf(((FragmentBasic) activity.getFragmentBasic()).ttobj);
+        tts.getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        click(R.id.Speaker);
+        return tts;
     }
 
     /** From the current question, taps Next to the end and answers the submit dialog. */

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.speech.tts.TextToSpeech;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
@@ -172,9 +171,7 @@ public class QuizTest extends AppTest {
         click(R.id.no_time_limit_button);
         submit();
         click(R.id.review_button);
-        ShadowTextToSpeech tts = shadowOf(((FragmentBasic) activity.getFragmentBasic()).ttobj);
-        tts.getOnInitListener().onInit(TextToSpeech.SUCCESS);
-        click(R.id.Speaker);
+        ShadowTextToSpeech tts = speak();
         Question q = activity.getRecordList().get(0);
         String correct = ((TextView) view(BOXES[q.getCorrect() - 1])).getText().toString();
         assertEquals(" " + q.getText().replace("_____", correct), tts.getLastSpokenText());

@@ -1,9 +1,7 @@
 package com.km.onlygerman;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.widget.CheckBox;
 
@@ -59,9 +57,7 @@ public class RulesTest extends AppTest {
         drawer(3);
         submit();
         click(R.id.review_button);
-        ShadowTextToSpeech tts = shadowOf(((FragmentBasic) activity.getFragmentBasic()).ttobj);
-        tts.getOnInitListener().onInit(TextToSpeech.SUCCESS);
-        click(R.id.Speaker);
+        ShadowTextToSpeech tts = speak();
         assertEquals(" Ich kaufe einen Apfel und eine Banane.", tts.getLastSpokenText());
     }
 }
