@@ -1653,16 +1653,13 @@ public class MainActivity extends ActionBarActivity implements NavigationDrawerF
 	}
 	
 	/**
-	 * Shows the level screen; its checkbox is ticked when Profile keeps a level. getProfile also
-	 * sets the kept level, so the level chosen in this session is put back after it.
+	 * Shows the level screen; its checkbox is ticked when Profile keeps a level.
 	 */
 	public void backLevel(View v)
 	{
-			String level = getLevel();
 			FragmentLevel = new ChooseLevel();
 			Bundle args = new Bundle();
 			args.putInt("CB", getProfile().getProfLevel());
-			setLevel(level);
 			FragmentLevel.setArguments(args);
 			replaceFragment(this,FragmentLevel,"ChooseLevel");
 	}
@@ -1793,10 +1790,12 @@ public class MainActivity extends ActionBarActivity implements NavigationDrawerF
 	
 	
     /**
-     * Sets the level, then restarts, so init selects questions of that level.
+     * Sets the level, keeps it in Profile while the level screen's box is ticked, then restarts,
+     * so init selects questions of that level.
      */
     public void beginnerClicked(View v) throws IOException{
 	setLevel("Level Beginner");
+	checkBoxLevelClick(getFragmentLevel().getView().findViewById(R.id.checkBoxLevel));
 	restartTest();
 }
 
@@ -1953,11 +1952,13 @@ public void changeColorButton(String s)
 
 	public void advancedClicked(View v) throws IOException{
 		setLevel("Level Advanced");
+		checkBoxLevelClick(getFragmentLevel().getView().findViewById(R.id.checkBoxLevel));
 		restartTest();
 	}
     
     public void intermediateClicked(View v) throws IOException{
 		setLevel("Level Intermediate");
+		checkBoxLevelClick(getFragmentLevel().getView().findViewById(R.id.checkBoxLevel));
 		restartTest();
 	}
     

@@ -29,6 +29,16 @@ public class LevelTest extends AppTest {
         for (Question q : activity.getRecordList()) assertEquals("A", q.getLevel());
     }
 
+    /** Restarts the activity; it must show the kept level, pick only its questions and tick the box. */
+    void restartsKeeping(String level, String code) {
+        controller.pause().stop().destroy();
+        start();
+        assertEquals("Level " + level, text(R.id.textViewMyLevel));
+        for (Question q : activity.getRecordList()) assertEquals(code, q.getLevel());
+        click(R.id.change_level_button);
+        assertTrue(((CheckBox) view(R.id.checkBoxLevel)).isChecked());
+    }
+
     @Test
     public void keptLevelIsWhatTheAppStartsWith() {
         start();
@@ -37,12 +47,7 @@ public class LevelTest extends AppTest {
         click(R.id.change_level_button);
         click(R.id.checkBoxLevel);
         assertEquals(1, count("select count(*) from Profile where level='1' and PACK='Level Intermediate'"));
-        controller.pause().stop().destroy();
-        start();
-        assertEquals("Level Intermediate", text(R.id.textViewMyLevel));
-        for (Question q : activity.getRecordList()) assertEquals("I", q.getLevel());
-        click(R.id.change_level_button);
-        assertTrue(((CheckBox) view(R.id.checkBoxLevel)).isChecked());
+        restartsKeeping("Intermediate", "I");
         assertEquals(activity.getResources().getColor(R.color.DarkRed), colour(R.id.intermediate_button));
         click(R.id.checkBoxLevel);
         assertEquals(0, count("select count(*) from Profile"));
@@ -57,5 +62,6 @@ public class LevelTest extends AppTest {
         click(R.id.change_level_button);
         assertEquals(activity.getResources().getColor(R.color.DarkRed), colour(R.id.advanced_button));
         assertEquals("Level Advanced", activity.getLevel());
+        restartsKeeping("Advanced", "A");
     }
 }
