@@ -31,7 +31,7 @@ public class LevelTest extends AppTest {
 
     /** Restarts the activity; it must show the kept level, pick only its questions and tick the box. */
     void restartsKeeping(String level, String code) {
-        controller.pause().stop().destroy();
+        finish();
         start();
         assertEquals("Level " + level, text(R.id.textViewMyLevel));
         for (Question q : activity.getRecordList()) assertEquals(code, q.getLevel());
