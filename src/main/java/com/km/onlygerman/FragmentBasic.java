@@ -285,6 +285,12 @@ public class FragmentBasic extends Fragment {
         cdt.cancel();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        ttobj.shutdown();
+    }
+
     public void setMyMillis(long t) {
         mymillis = t;
     }

@@ -176,6 +176,8 @@ public class QuizTest extends AppTest {
         String correct = ((TextView) view(BOXES[q.getCorrect() - 1])).getText().toString();
         assertEquals(" " + q.getText().replace("_____", correct), tts.getLastSpokenText());
         assertEquals(Locale.GERMAN, tts.getCurrentLanguage());
+        drawer(0);
+        assertTrue(tts.isShutdown());
     }
 
     @Test
