@@ -36,6 +36,7 @@ public class DBManagement {
                     userDataList.add(ud);
                 } while (cursor.moveToNext());
             }
+            cursor.close();
 
         }
         return userDataList;

@@ -349,10 +349,10 @@ public class MainActivity extends ActionBarActivity implements NavigationDrawerF
 	 * params; on the final frame (interpolatedTime == 1) it switches to WRAP_CONTENT.
 	 */
 	public static void expand(final View v) {
-	    // Measures v first so the layout has a size to work from before the height is forced to 0.
-	    v.measure(View.MeasureSpec.makeMeasureSpec(ViewGroup.LayoutParams.MATCH_PARENT, View.MeasureSpec.EXACTLY),
-	            View.MeasureSpec.makeMeasureSpec(ViewGroup.LayoutParams.WRAP_CONTENT, View.MeasureSpec.EXACTLY));
-	    final int targetHeight = 0;
+	    // Measures v at its parent's width and its own unbounded height, the height to grow to.
+	    v.measure(View.MeasureSpec.makeMeasureSpec(((View) v.getParent()).getWidth(), View.MeasureSpec.EXACTLY),
+	            View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+	    final int targetHeight = v.getMeasuredHeight();
 
 	    v.getLayoutParams().height = 0;
 	    v.setVisibility(View.VISIBLE);
@@ -477,6 +477,7 @@ public class MainActivity extends ActionBarActivity implements NavigationDrawerF
         }
         // The count of the first query decides how many learned questions are needed to reach 20.
         int rowCount = cursor.getCount();
+        cursor.close();
         
         // fill up with already learned questions
         if(rowCount < Integer.parseInt("20"))
@@ -512,6 +513,7 @@ public class MainActivity extends ActionBarActivity implements NavigationDrawerF
                     questionList.add(ques);
                 } while (cursor.moveToNext());
             }
+            cursor.close();
         }
         return questionList;
 	}
@@ -1435,6 +1437,7 @@ public class MainActivity extends ActionBarActivity implements NavigationDrawerF
 					
 		// updating row
 		long updated=db.update("User_Data",values1 , "QID=" + myList.get(getPageNumber()).getID(),null);
+		mDbHelper.close();
 		
 		
 	}
