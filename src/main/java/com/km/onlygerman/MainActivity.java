@@ -194,7 +194,7 @@ public class MainActivity extends ActionBarActivity implements NavigationDrawerF
 	public void init() throws IOException
 	{
 		
-		if("false" == "false"){
+		if(MyTable.FeedEntry.DELETE_DB == "false"){
 		
 		// With an existing file, both packs are loaded, but only when MyGerman has no rows, so the
 		// assets are read at most once per empty table.
@@ -480,9 +480,9 @@ public class MainActivity extends ActionBarActivity implements NavigationDrawerF
         cursor.close();
         
         // fill up with already learned questions
-        if(rowCount < Integer.parseInt("20"))
+        if(rowCount < Integer.parseInt(MyTable.FeedEntry.NoOfQuestions))
         {
-        	int remaining = (Integer.parseInt("20")-rowCount);
+        	int remaining = (Integer.parseInt(MyTable.FeedEntry.NoOfQuestions)-rowCount);
         	String selectQuery3="SELECT ID,text,optA,optB,optC,optD,optE,correct,level,category,subcategory,hint,foto,maturity,favorite FROM User_Data AS Data INNER join MyGerman AS Question On Data.QID=Question.ID where Data.Maturity >= 3 and level='" + level + "' ORDER BY RANDOM() LIMIT " + remaining;
             cursor = db.rawQuery(selectQuery3, null);
             if (cursor.moveToFirst()) 

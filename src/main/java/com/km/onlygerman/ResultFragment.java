@@ -70,7 +70,7 @@ public class ResultFragment extends Fragment {
     }
     public void initializeProgressBars(ProgressBar progressBar, int number)
     {
-        progressBar.setMax(Integer.parseInt("20"));
+        progressBar.setMax(Integer.parseInt(MyTable.FeedEntry.NoOfQuestions));
         progressBar.incrementProgressBy(1);
         for(int i=0; i <number; i++){
             progressBar.setProgress(i);

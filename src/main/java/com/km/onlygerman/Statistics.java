@@ -94,7 +94,7 @@ MainActivity ma=(MainActivity)getActivity();
 
 
 
-            mProgressBar.setMax(Integer.parseInt("100"));
+            mProgressBar.setMax(Integer.parseInt(MyTable.FeedEntry.TotalPercentage));
 
 
         ObjectAnimator anim = ObjectAnimator.ofInt(mProgressBar, "progress", t);
