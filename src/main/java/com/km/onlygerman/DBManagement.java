@@ -45,7 +45,7 @@ public class DBManagement {
     public static boolean isTableExists(String tableName, DbHelper dbh) {
         SQLiteDatabase db = dbh.getWritableDatabase();
 
-        Cursor cursor = db.rawQuery("select DISTINCT tbl_name from sqlite_master where tbl_name = ?", new String[]{String.valueOf(tableName)});
+        Cursor cursor = db.rawQuery("select DISTINCT tbl_name from sqlite_master where tbl_name = ?", new String[]{tableName});
         if (cursor != null) {
             if (cursor.getCount() > 0) {
                 cursor.close();

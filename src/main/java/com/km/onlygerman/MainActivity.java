@@ -428,15 +428,15 @@ public class MainActivity extends ActionBarActivity implements NavigationDrawerF
 		
 		// Substring matching turns "Level Advanced" into A, "Level Beginner" into B and "Level
 		// Intermediate" into I; any other string keeps the default B.
-		if(((String) getLevel()).contains("Advanced"))
+		if(getLevel().contains("Advanced"))
 		{
 			level = "A";
 		}	
-		else if(((String) getLevel()).contains("Beginner"))
+		else if(getLevel().contains("Beginner"))
 		{
 			level = "B";
 		}
-		else if(((String) getLevel()).contains("Intermediate"))
+		else if(getLevel().contains("Intermediate"))
 		{
 			level = "I";
 		}	
@@ -1650,7 +1650,7 @@ public class MainActivity extends ActionBarActivity implements NavigationDrawerF
 	
 	public boolean isFragmentVisible(Fragment fr)
 	{
-		Fragment myFragment = (Fragment)getFragmentManager().
+		Fragment myFragment = getFragmentManager().
 			    findFragmentByTag("MY_FRAGMENT");
 		return myFragment.isVisible();
 	}
@@ -1975,7 +1975,7 @@ public void changeColorButton(String s)
 	String getLevel()
 	{
 		// Returns "Level Beginner" while myLevel still holds its initial value.
-		return myLevel == "" ? "Level Beginner" : (String) myLevel;
+		return myLevel == "" ? "Level Beginner" : myLevel;
 	}
 
 	 /**
