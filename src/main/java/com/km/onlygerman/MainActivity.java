@@ -273,7 +273,6 @@ public class MainActivity extends ActionBarActivity implements NavigationDrawerF
 
 		if(readRows() == 0)
     	{
-    		SQLiteDatabase db = mDbHelper.getWritableDatabase();
     		readFileArticles();
     	}
 	}
@@ -286,7 +285,6 @@ public class MainActivity extends ActionBarActivity implements NavigationDrawerF
 	private void readFile() throws IOException
 	{
 		BufferedReader br = null;
-		int i=1;
 		// A failure to open the asset is swallowed, leaving br null so the loop is skipped.
 		try {
 			br = new BufferedReader(new InputStreamReader(getBaseContext()
@@ -305,7 +303,6 @@ public class MainActivity extends ActionBarActivity implements NavigationDrawerF
 				// getWritable returns the helper's writable database on every call, and setRecord
 				// inserts the question and, if needed, its user-data row.
 				setRecord(getWritable(), Integer.parseInt(line[0]), line[1], line[2], line[3], line[4], line[5], line[6], Integer.parseInt(line[7]), line[8], line[9], line[10], line[11], line[12]);
-				i++;
 			}
 		}
 		br.close();
@@ -999,8 +996,6 @@ public class MainActivity extends ActionBarActivity implements NavigationDrawerF
 		DbHelper mDbHelper = new DbHelper(this.getApplicationContext());
 		SQLiteDatabase db = mDbHelper.getReadableDatabase();
 		
-		List<UserData> allIds = new ArrayList<UserData>();
-		
 		String selectQuery1 = "SELECT count(*) FROM User_Data AS Data INNER join MyGerman AS Question On Data.QID=Question.ID where Data.Maturity > 3";
 		Cursor cursor = db.rawQuery(selectQuery1, null);
 		// count(*) returns one row, so the loop runs once and keeps that value.
@@ -1436,7 +1431,7 @@ public class MainActivity extends ActionBarActivity implements NavigationDrawerF
 		values1.put("favorite", myList.get(getPageNumber()).getUserData().getFavorite());
 					
 		// updating row
-		long updated=db.update("User_Data",values1 , "QID=" + myList.get(getPageNumber()).getID(),null);
+		db.update("User_Data",values1 , "QID=" + myList.get(getPageNumber()).getID(),null);
 		mDbHelper.close();
 		
 		
@@ -1463,7 +1458,7 @@ public class MainActivity extends ActionBarActivity implements NavigationDrawerF
 				values1.put("maturity", myList.get(i).getUserData().getMaturity()+1);
 			
 				// updating row
-				long updated=db.update("User_Data",values1 , "QID=" + myList.get(i).getID(),null);
+				db.update("User_Data",values1 , "QID=" + myList.get(i).getID(),null);
 			}
 		}
 		// The database is closed here, after all updates.
@@ -1924,7 +1919,6 @@ public void changeColorButton(String s)
 	{ 
     	if(getFavoriteRecords().size()==0)
     	{
-    		Toast t = new Toast(this);
     		Toast.makeText(this, "No Favorites Available", Toast.LENGTH_SHORT).show();
     	}
     	else
@@ -2151,8 +2145,6 @@ public void changeColorButton(String s)
 		{
 			
 			SQLiteDatabase db = mDbHelper.getReadableDatabase();
-			
-			List<UserData> allIds = new ArrayList<UserData>();
 			
 			String selectQuery = "SELECT count(*) FROM MyGerman";
 			Cursor cursor = db.rawQuery(selectQuery, null);

@@ -167,8 +167,7 @@ public class Question {
     }
 
     public void setUserData() {
-        UserData ud = new UserData();
-        this.ud = ud;
+        this.ud = new UserData();
     }
 
     public UserData getUserData() {
