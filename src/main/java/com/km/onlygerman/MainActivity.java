@@ -1577,9 +1577,9 @@ public class MainActivity extends ActionBarActivity implements NavigationDrawerF
 	{
 		// The basic fragment is found by tag; its cdt is cancelled and the timer restarted with
 		// 3000 ms more. For example, 12000 ms left becomes 15000.
-		FragmentBasic cdt = (FragmentBasic) getFragmentManager().findFragmentByTag("FragmentBasic");
-		cdt.cdt.cancel();
-		cdt.startTimer(cdt.getMyMillis()+3000);
+		FragmentBasic ft = (FragmentBasic) getFragmentManager().findFragmentByTag("FragmentBasic");
+		ft.cdt.cancel();
+		ft.startTimer(ft.getMyMillis()+3000);
 		Toast t = Toast.makeText(getApplicationContext(), "+ 3", Toast.LENGTH_SHORT);
 		t.setGravity(Gravity.TOP | Gravity.RIGHT, 0, 0);
 		t.show();

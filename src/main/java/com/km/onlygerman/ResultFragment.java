@@ -41,8 +41,8 @@ public class ResultFragment extends Fragment {
         listSize =extra.getInt("Size");
         int correct=extra.getInt("Correct");
         int unans= extra.getInt("UnAns");
-        int totalcorrectlyanswered= correct+unans;
-        int incorrect= listSize-totalcorrectlyanswered;
+        int correctOrUnanswered= correct+unans;
+        int incorrect= listSize-correctOrUnanswered;
         TextView tvc = (TextView)getView().findViewById(R.id.textViewCorrect);
         tvc.setText("Correct:         " + correct);
         TextView tvic = (TextView)getView().findViewById(R.id.textViewInCorrect);
