@@ -29,8 +29,6 @@ public class Question {
 
     }
 
-    ;
-
     // constructor
     public Question(int id, String qus, String oa, String ob, String oc, String od, String oe, int correct, String level, String Category, String SCategory) {
         this.ID = id;
