@@ -51,7 +51,6 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    @SuppressWarnings("unchecked")
     /** Lets the drawer's slide finish: Robolectric draws no frames, so the test draws one. */
     void settle() {
         wait(1000);
@@ -60,6 +59,7 @@ public abstract class AppTest {
         wait(100);
     }
 
+    @SuppressWarnings("unchecked")
     <T extends View> T view(int id) {
         return (T) activity.findViewById(id);
     }
